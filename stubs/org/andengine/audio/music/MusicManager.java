@@ -1,0 +1,5 @@
+// Stand-in for AndEngine: music owner.
+package org.andengine.audio.music;
+
+public class MusicManager {
+}

@@ -1,0 +1,7 @@
+// Stand-in for AndEngine: updated on every tick.
+package org.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float seconds);
+	void reset();
+}

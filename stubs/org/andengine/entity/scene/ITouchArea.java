@@ -1,0 +1,10 @@
+// Stand-in for AndEngine: a touchable area of a scene.
+package org.andengine.entity.scene;
+
+import org.andengine.input.touch.TouchEvent;
+
+public interface ITouchArea {
+	boolean contains(float sceneX, float sceneY);
+	float[] convertSceneToLocalCoordinates(float sceneX, float sceneY);
+	boolean onAreaTouched(TouchEvent event, float localX, float localY);
+}

@@ -1,0 +1,7 @@
+// Stand-in for AndEngine: an image to place in an atlas.
+package org.andengine.opengl.texture.atlas.bitmap.source;
+
+public interface IBitmapTextureAtlasSource {
+	int getTextureWidth();
+	int getTextureHeight();
+}
