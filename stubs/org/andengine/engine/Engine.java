@@ -46,7 +46,6 @@ public class Engine {
 	}
 
 	public Camera getCamera() { return mOptions.getCamera(); }
-	public Scene getScene() { return mScene; }
 	public void setScene(Scene scene) { mScene = scene; }
 	public TextureManager getTextureManager() { return mTextureManager; }
 	public FontManager getFontManager() { return mFontManager; }

@@ -50,21 +50,14 @@ public class Entity implements IEntity {
 
 	public float getX() { return mX; }
 	public float getY() { return mY; }
-	public void setX(float x) { mX = x; }
-	public void setY(float y) { mY = y; }
 	@Override public void setPosition(float x, float y) { mX = x; mY = y; }
 	public void setAnchorCenter(float anchorX, float anchorY) { mAnchorX = anchorX; mAnchorY = anchorY; }
 	@Override public float getWidth() { return mWidth; }
 	@Override public float getHeight() { return mHeight; }
 	public void setWidth(float width) { mWidth = width; }
-	public void setHeight(float height) { mHeight = height; }
 	public void setSize(float width, float height) { mWidth = width; mHeight = height; }
-	public float getScaleX() { return mScaleX; }
-	public float getScaleY() { return mScaleY; }
-	public void setScaleX(float scaleX) { mScaleX = scaleX; }
 	public void setScale(float scale) { setScale(scale, scale); }
 	@Override public void setScale(float scaleX, float scaleY) { mScaleX = scaleX; mScaleY = scaleY; }
-	public float getRotation() { return mRotation; }
 	@Override public void setRotation(float degrees) { mRotation = degrees; }
 	public Color getColor() { return mColor; }
 	public void setColor(Color color) { mColor = color; }
@@ -80,7 +73,6 @@ public class Entity implements IEntity {
 	public boolean unregisterUpdateHandler(IUpdateHandler handler) { return mUpdateHandlers.remove(handler); }
 	public void clearUpdateHandlers() { mUpdateHandlers.clear(); }
 	public void registerEntityModifier(IEntityModifier modifier) { mModifiers.add(modifier); }
-	public boolean unregisterEntityModifier(IEntityModifier modifier) { return mModifiers.remove(modifier); }
 	public void clearEntityModifiers() { mModifiers.clear(); }
 	public int getEntityModifierCount() { return mModifiers.size(); }
 	public void resetEntityModifiers() { mModifiers.forEach(IEntityModifier::reset); }

@@ -16,13 +16,11 @@ public class Scene extends Entity {
 	private Scene mChildScene;
 	private boolean mBackgroundEnabled = true, mModalDraw, mModalUpdate, mModalTouch, mBindDown, mBindMove, mBindListenerDown;
 
-	public Background getBackground() { return mBackground; }
 	public void setBackground(Background background) { mBackground = background; }
 	public void setBackgroundEnabled(boolean enabled) { mBackgroundEnabled = enabled; }
 	public void setChildScene(Scene scene) { setChildScene(scene, false, false, false); }
 	public void clearChildScene() { mChildScene = null; }
 	public Scene getChildScene() { return mChildScene; }
-	public boolean hasChildScene() { return mChildScene != null; }
 	public void registerTouchArea(ITouchArea area) { mTouchAreas.add(area); }
 	public boolean unregisterTouchArea(ITouchArea area) { return mTouchAreas.remove(area); }
 	public void setOnSceneTouchListener(IOnSceneTouchListener listener) { mTouchListener = listener; }

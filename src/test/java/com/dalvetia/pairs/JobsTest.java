@@ -297,6 +297,7 @@ public class JobsTest extends PlayerTest {
         idle(1100);
         backKey();
         assertTrue(scene() instanceof MainScene);
+        assertFalse(game.isFinishing());
     }
 
     @Test
