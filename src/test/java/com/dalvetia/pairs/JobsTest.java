@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.scene.menu.item.IMenuItem;
@@ -56,11 +58,11 @@ public class JobsTest extends PlayerTest {
         idle(200);
         assertTrue(scene() instanceof MainScene);
         assertEquals(500, logo().getWidth(), 0);
-        List<Integer> items = new ArrayList<>();
+        Set<Integer> items = new TreeSet<>();
         for (IMenuItem item : find(scene().getChildScene(), IMenuItem.class)) {
             items.add(item.getID());
         }
-        assertTrue(items.contains(0) && items.contains(1));
+        assertEquals(Set.of(0, 1), items);
         assertEquals(3, soundButton().getCurrentTileIndex());
         assertTrue(music().isPlaying());
         System.out.println("Shows the main menu: logo.en.png " + logo().getWidth() + " x " + logo().getHeight()
