@@ -3,5 +3,4 @@ package org.andengine.engine.handler;
 
 public interface IUpdateHandler {
 	void onUpdate(float seconds);
-	void reset();
 }

@@ -53,7 +53,6 @@ public abstract class EntityModifier implements IEntityModifier {
 	@Override public float getDuration() { return mDuration; }
 	@Override public boolean isFinished() { return mFinished; }
 	@Override public void addModifierListener(IModifierListener<IEntity> listener) { mListeners.add(listener); }
-	@Override public boolean removeModifierListener(IModifierListener<IEntity> listener) { return mListeners.remove(listener); }
 	@Override public void setAutoUnregisterWhenFinished(boolean autoUnregister) { mAutoUnregister = autoUnregister; }
 	@Override public boolean isAutoUnregisterWhenFinished() { return mAutoUnregister; }
 }

@@ -26,9 +26,6 @@ public class Text extends Shape {
 	public void setText(CharSequence text) {
 		if (text.length() > mCapacity) throw new IllegalArgumentException("Text longer than its capacity " + mCapacity + ": " + text);
 		mText = text;
-		String[] lines = text.toString().split("\n", -1);
-		float width = 0;
-		for (String line : lines) width = Math.max(width, mFont.getPaint().measureText(line));
-		setSize(width, lines.length * mFont.getLineHeight());
+		setSize(mFont.getPaint().measureText(text.toString()), mFont.getLineHeight());
 	}
 }

@@ -8,7 +8,6 @@ public interface IModifier<T> {
 	float onUpdate(float seconds, T item);
 	void reset();
 	void addModifierListener(IModifierListener<T> listener);
-	boolean removeModifierListener(IModifierListener<T> listener);
 	void setAutoUnregisterWhenFinished(boolean autoUnregister);
 	boolean isAutoUnregisterWhenFinished();
 

@@ -266,6 +266,7 @@ public class JobsTest extends PlayerTest {
         assertNull(scene().getChildScene());
         assertTrue(texts(camera().getHUD()).contains("Score: 0"));
 
+        idle(1600);
         card = find(scene(), CardSprite.class).get(0);
         for (int i = 0; i < 13; i++) {
             tap(card.getX(), card.getY());

@@ -31,10 +31,4 @@ public class TimerHandler implements IUpdateHandler {
 			if (mSeconds <= 0) break;
 		}
 	}
-
-	@Override
-	public void reset() {
-		mElapsed = 0;
-		mFired = false;
-	}
 }
