@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.background.Background;
 import org.andengine.input.touch.TouchEvent;
 
@@ -44,7 +43,7 @@ public class Scene extends Entity {
 		if (mChildScene != null) mChildScene.onUpdate(seconds);
 	}
 
-	// The child scene, then the visible touch areas hit (last registered first), then the touch listener.
+	// The child scene, then the touch areas hit (last registered first), then the touch listener.
 	public boolean onSceneTouchEvent(TouchEvent event) {
 		if (mChildScene != null) {
 			boolean handled = mChildScene.onSceneTouchEvent(event);
@@ -53,7 +52,7 @@ public class Scene extends Entity {
 		List<ITouchArea> areas = List.copyOf(mTouchAreas);
 		for (int i = areas.size() - 1; i >= 0; i--) {
 			ITouchArea area = areas.get(i);
-			if (area instanceof IEntity e && !e.isVisible() || !area.contains(event.getX(), event.getY())) continue;
+			if (!area.contains(event.getX(), event.getY())) continue;
 			float[] local = area.convertSceneToLocalCoordinates(event.getX(), event.getY());
 			if (onAreaTouched(area, event, local[0], local[1])) return true;
 		}

@@ -60,10 +60,9 @@ public class Levels {
 		if (levels != null) {
 			return;
 		}
-		try {
+		try (InputStream stream = context.getAssets().open("levels.xml")) {
 			final XmlPullParserFactory xmlFactory = XmlPullParserFactory.newInstance();
 			final XmlPullParser parser = xmlFactory.newPullParser();
-			InputStream stream = context.getAssets().open("levels.xml");
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 			// A null encoding lets the parser detect it from the document.
 			parser.setInput(stream, null);

@@ -216,7 +216,7 @@ public class ResourcesManager {
 			Debug.e(e);
 		}
 
-		loadBotones();
+		if (botonesTextureAtlas == null) loadBotones(); // the game shares the menu's loaded atlas
 		ribbonTextureAtlas = new BitmapTextureAtlas(activity.getTextureManager(),  128, 128, TextureOptions.BILINEAR);
 		ribbonRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ribbonTextureAtlas, activity, "ribbon.png",		0,0);
 		ribbonTextureAtlas.load();

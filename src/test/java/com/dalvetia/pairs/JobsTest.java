@@ -262,7 +262,7 @@ public class JobsTest extends PlayerTest {
         tap(550, 120);
         idle(300);
         assertNotNull(scene().getChildScene());
-        tap(500, 120);
+        tap(530, 120);
         assertNull(scene().getChildScene());
         assertTrue(texts(camera().getHUD()).contains("Score: 0"));
 

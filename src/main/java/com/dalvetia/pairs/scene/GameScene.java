@@ -176,6 +176,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         luckyText.setScale(0.5f);
         luckyText.setAlpha(1);
 
+        luckyText.clearEntityModifiers();
         luckyText.registerEntityModifier(luckyModifier);
         luckyText.resetEntityModifiers(); //Stops the previous anim
         luckyText.setVisible(true);
@@ -186,6 +187,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         comboText.setScale(0.5f);
         comboText.setAlpha(1);
 
+        comboText.clearEntityModifiers();
         comboText.registerEntityModifier(comboModifier);
         comboText.resetEntityModifiers(); //Stops the previous anim
         comboText.setVisible(true);
@@ -350,6 +352,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         }
 
         nextButton.setVisible(isThereNext);
+        // A hidden next button overlaps reload: it takes touches only while shown
+        gameOverModalScene.unregisterTouchArea(nextButton);
+        if (isThereNext) gameOverModalScene.registerTouchArea(nextButton);
 
         // display the window
         setChildScene(gameOverModalScene, false, true, true);
