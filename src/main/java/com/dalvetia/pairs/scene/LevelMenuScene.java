@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.dalvetia.pairs.BaseScene;
 import com.dalvetia.pairs.Levels;
+import com.dalvetia.pairs.PairsGame;
 import com.dalvetia.pairs.ResourcesManager;
 import com.dalvetia.pairs.SceneManager;
 
@@ -48,8 +49,8 @@ public class LevelMenuScene extends BaseScene implements ScrollDetector.IScrollD
   private SurfaceScrollDetector mScrollDetector;
   private ClickDetector mClickDetector;
   int screen;
+  Sprite rightSprite;
   Sprite leftSprite;
-  Sprite rigthSprite;
   boolean chasing;
 
   @Override
@@ -87,7 +88,7 @@ public class LevelMenuScene extends BaseScene implements ScrollDetector.IScrollD
 
     // levels are numbered from 1, screens from 0
     screen = (getLastLevel() - 1) / LEVELS_PER_MENU;
-    engine.getCamera().setCenter(400 + (screen * 800), 240);
+    engine.getCamera().setCenter(400 + (screen * PairsGame.CAMERA_WIDTH), 240);
 
     backgroundSprite = new Sprite(400, 240, resourcesManager.menuBackgroundRegion, vbom) {
       @Override
@@ -138,7 +139,7 @@ public class LevelMenuScene extends BaseScene implements ScrollDetector.IScrollD
     setBackground(back);
     setBackgroundEnabled(true);
 
-    leftSprite = new Sprite(770, 240, ResourcesManager.getInstance().ballsRegion,
+    rightSprite = new Sprite(770, 240, ResourcesManager.getInstance().ballsRegion,
         engine.getVertexBufferObjectManager()) {
       @Override
       public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -151,7 +152,7 @@ public class LevelMenuScene extends BaseScene implements ScrollDetector.IScrollD
       }
     };
 
-    rigthSprite = new Sprite(30, 240, ResourcesManager.getInstance().ballsRegion,
+    leftSprite = new Sprite(30, 240, ResourcesManager.getInstance().ballsRegion,
         engine.getVertexBufferObjectManager()) {
       @Override
       public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -163,13 +164,13 @@ public class LevelMenuScene extends BaseScene implements ScrollDetector.IScrollD
         return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
       }
     };
-    rigthSprite.setFlipped(true, false);
+    leftSprite.setFlipped(true, false);
 
     final HUD hud = new HUD();
+    hud.attachChild(rightSprite);
     hud.attachChild(leftSprite);
-    hud.attachChild(rigthSprite);
+    hud.registerTouchArea(rightSprite);
     hud.registerTouchArea(leftSprite);
-    hud.registerTouchArea(rigthSprite);
     camera.setHUD(hud);
     updateSliders();
 
@@ -194,7 +195,8 @@ public class LevelMenuScene extends BaseScene implements ScrollDetector.IScrollD
           if (levelNumber <= 0)
             break;
           TiledSprite newSprite =
-              createBox((j * (120 + 20)) + 121 + (screenIndex * 800), 390 - i * 130);
+              createBox((j * (120 + 20)) + 121 + (screenIndex * PairsGame.CAMERA_WIDTH),
+                  390 - i * 130);
           levels[level++] = newSprite;
           newSprite.setTag(level);
           levelChildScene.attachChild(newSprite);
@@ -289,31 +291,31 @@ public class LevelMenuScene extends BaseScene implements ScrollDetector.IScrollD
   }
 
   @Override
-  public void onScrollStarted(ScrollDetector pScollDetector, int pPointerID, float pDistanceX,
+  public void onScrollStarted(ScrollDetector pScrollDetector, int pPointerID, float pDistanceX,
       float pDistanceY) {
 
   }
 
   @Override
-  public void onScroll(ScrollDetector pScollDetector, int pPointerID, float pDistanceX,
+  public void onScroll(ScrollDetector pScrollDetector, int pPointerID, float pDistanceX,
       float pDistanceY) {
     slideScreen(pDistanceX > 0 ? -1 : 1);
   }
 
   @Override
-  public void onScrollFinished(ScrollDetector pScollDetector, int pPointerID, float pDistanceX,
+  public void onScrollFinished(ScrollDetector pScrollDetector, int pPointerID, float pDistanceX,
       float pDistanceY) {
 
   }
 
   private void updateSliders() {
+    rightSprite.setVisible(true);
     leftSprite.setVisible(true);
-    rigthSprite.setVisible(true);
     if (screen == 0) {
-      rigthSprite.setVisible(false);
+      leftSprite.setVisible(false);
     }
     if (screen == 2) {
-      leftSprite.setVisible(false);
+      rightSprite.setVisible(false);
     }
   }
 
@@ -337,7 +339,7 @@ public class LevelMenuScene extends BaseScene implements ScrollDetector.IScrollD
     }
     chasing = true;
 
-    Entity dummy = createEntityToChase(engine.getCamera().getCenterX(), 400 + (800 * screen));
+    Entity dummy = createEntityToChase(engine.getCamera().getCenterX(), 400 + (PairsGame.CAMERA_WIDTH * screen));
     attachChild(dummy);
     updateSliders();
   }
@@ -364,7 +366,7 @@ public class LevelMenuScene extends BaseScene implements ScrollDetector.IScrollD
   }
 
   @Override
-  public void onClick(ClickDetector arg0, int arg1, float arg2, float arg3) {
+  public void onClick(ClickDetector pClickDetector, int pPointerID, float pSceneX, float pSceneY) {
 
   }
 
