@@ -8,6 +8,7 @@ import com.dalvetia.pairs.CardSprite;
 import com.dalvetia.pairs.Level;
 import com.dalvetia.pairs.Levels;
 import com.dalvetia.pairs.Pairs;
+import com.dalvetia.pairs.PairsGame;
 import com.dalvetia.pairs.Progressbar;
 import com.dalvetia.pairs.R;
 import com.dalvetia.pairs.ResourcesManager;
@@ -45,8 +46,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
     // Constantes
     // ===========================================================
 
-    private final static int SCREEN_WIDTH = 800;
-    private final static int SCREEN_HEIGHT = 480;
+    private final static int SCREEN_WIDTH = PairsGame.CAMERA_WIDTH;
+    private final static int SCREEN_HEIGHT = PairsGame.CAMERA_HEIGHT;
     private final static int SPRITESHEET_SIZE = 55;
 
     // ===========================================================
@@ -94,9 +95,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
     private void updateLastLevel(int level) {
         // Stores the last played level in the preferences.
-        SharedPreferences mPrefs = activity.getPreferences(Context.MODE_PRIVATE);
-        SharedPreferences.Editor ed = mPrefs.edit();
-        ed.putInt("last.played.level", level);
+        SharedPreferences prefs = activity.getPreferences(Context.MODE_PRIVATE);
+        SharedPreferences.Editor ed = prefs.edit();
+        ed.putInt(LevelMenuScene.LAST_PLAYED_LEVEL, level);
         ed.apply();
     }
 
@@ -325,21 +326,21 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
     private void displayGameOver() {
         if (gameOverDisplayed) return;
 
-        int veredit = game.victoryIndex();
+        int verdict = game.victoryIndex();
 
         // Text
-        gameOverText.setText(activity.getResources().getStringArray(R.array.game_over_leyend)[veredit]);
+        gameOverText.setText(activity.getResources().getStringArray(R.array.game_over_leyend)[verdict]);
 
         bestScoreText.setText(activity.getResources().getString(R.string.best_score) + ": " + Levels.getInstance().getBestScore(game.currentLevel()));
 
         // Sprites and animations
-        starsSprite.setCurrentTileIndex(veredit);
+        starsSprite.setCurrentTileIndex(verdict);
 
         ribbon.resetEntityModifiers();
         ribbon.setVisible(game.isHiscored());
 
         // There are more levels?
-        boolean isThereNext = veredit > 0 && game.currentLevel() < Levels.getInstance().getCount();
+        boolean isThereNext = verdict > 0 && game.currentLevel() < Levels.getInstance().getCount();
 
         // New Position settings
         if (isThereNext) {
@@ -547,10 +548,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
         // Update progressbar: remaining share of an allowance of (size*3) flips
 
-        float magicNumber = 1.0f - game.flips() / (float) (game.size() * 3);
-        if (magicNumber < 0) magicNumber = 0;
+        float progress = 1.0f - game.flips() / (float) (game.size() * 3);
+        if (progress < 0) progress = 0;
 
-        updateProgressbar(magicNumber);
+        updateProgressbar(progress);
     }
 
     private void spriteRemoveAnimation(final TiledSprite sprite) {
@@ -588,7 +589,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         this.attachChild(progressbar);
     }
 
-    private void updateProgressbar(float magicNumber) {
-        progressbar.setProgress(magicNumber);
+    private void updateProgressbar(float progress) {
+        progressbar.setProgress(progress);
     }
 }
