@@ -52,13 +52,12 @@ public class CardSprite extends FxTiledSprite {
 	 * @param delay seconds to wait before the flip starts
 	 */
 	public void flipSprite(float delay){
-		final float originalScale = scale;
 		final CardSprite card = this;
 		registerEntityModifier(
 				new SequenceEntityModifier(
 						new DelayModifier(delay),
-						new ScaleModifier(0.2f, originalScale, 0, 
-								originalScale, originalScale, new IEntityModifier.IEntityModifierListener(){
+						new ScaleModifier(0.2f, scale, 0, 
+								scale, scale, new IEntityModifier.IEntityModifierListener(){
 									@Override
 									public void onModifierFinished(IModifier<IEntity> modifier,
 											IEntity item) {
@@ -75,8 +74,8 @@ public class CardSprite extends FxTiledSprite {
 											IEntity item) {
 										ResourcesManager.getInstance().playFlipSound();
 									}}),
-						new ScaleModifier(0.2f, 0, originalScale, 
-								originalScale, originalScale)
+						new ScaleModifier(0.2f, 0, scale, 
+								scale, scale)
 						));
 	}
 }

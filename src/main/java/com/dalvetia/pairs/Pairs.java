@@ -160,8 +160,8 @@ public class Pairs {
 			}
 		}
 		
-		//suffle
-		suffle();
+		//shuffle
+		shuffle();
 	}
 
 	private void clearSelectedIndexes() {
@@ -198,7 +198,7 @@ public class Pairs {
 	  }
 	}
 
-	private void suffle(){
+	private void shuffle(){
 		shuffleArray(board);
 	}
 
@@ -254,15 +254,15 @@ public class Pairs {
 	}
 	
 	private float limitToLostGame() {
-		return (float)size * 3.0f;
+		return size * 3.0f;
 	}
 	
 	private float limitToGoodGame() {
-		return (float)size * 2.0f;
+		return size * 2.0f;
 	}
 	
 	private float limitToEpicGame() {
-		return (float)size * 1.5f;
+		return size * 1.5f;
 	}
 	
 	public int victoryIndex() {
