@@ -52,7 +52,7 @@ public class PairsGame extends BaseGameActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (SceneManager.getInstance().getCurrentScene() != null)
 				SceneManager.getInstance().getCurrentScene().onBackKeyPressed();
 		}
@@ -108,13 +108,13 @@ public class PairsGame extends BaseGameActivity {
 
 	public int getSoundMode() {
 		Context context = ResourcesManager.getInstance().activity;
-		SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), 0);
+		SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 		return prefs.getInt("SOUND", 0);
 	}
 
 	public void setSoundMode(int mode) {
 		Context context = ResourcesManager.getInstance().activity;
-		SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), 0);
+		SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 		prefs.edit().putInt("SOUND", mode).apply();
 	}
 }

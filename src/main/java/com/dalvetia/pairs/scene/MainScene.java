@@ -91,7 +91,7 @@ public class MainScene extends BaseScene implements MenuScene.IOnMenuItemClickLi
       }
     };
 
-    MainScene.this.registerUpdateHandler(new TimerHandler(0.2f, true,new ITimerCallback() {
+    registerUpdateHandler(new TimerHandler(0.2f, true,new ITimerCallback() {
       volatile int hue = (int) (Math.random() * 360);
       @Override
       public void onTimePassed(TimerHandler pTimerHandler) {
@@ -181,7 +181,7 @@ public class MainScene extends BaseScene implements MenuScene.IOnMenuItemClickLi
 
 	private void updateSoundModeButton() {
 		int mode = activity.getSoundMode();
-		botonAudio.setCurrentTileIndex(activity.getSoundMode() + 3);
+		botonAudio.setCurrentTileIndex(mode + 3);
 		resourcesManager.setFxEnabled(mode == 0 || mode == 1);
 		resourcesManager.setMusicEnabled(mode == 0);
 	}
